@@ -17,6 +17,7 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.tagext.IterationTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.SimpleTagSupport;
 import javax.servlet.jsp.tagext.Tag;
@@ -363,8 +364,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_fmt_005fmessage_005f0.setParent((Tag) new TagAdapter(this));
         _jspx_th_fmt_005fmessage_005f0.setKey("click_to_try_this");
         _jspx_th_fmt_005fmessage_005f0.doStartTag();
-        // 5 is Tag.SKIP_PAGE
-        if (_jspx_th_fmt_005fmessage_005f0.doEndTag() == 5) {
+        if (_jspx_th_fmt_005fmessage_005f0.doEndTag() == Tag.SKIP_PAGE) {
             this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f0);
             throw new SkipPageException();
         }
@@ -385,10 +385,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_c_005fif_005f0.setParent((Tag) new TagAdapter(this));
         _jspx_th_c_005fif_005f0.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option1 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f0 = _jspx_th_c_005fif_005f0.doStartTag();
-        // 0 is Tag.SKIP_BODY, returned when the test is false. c:if never asks for its body again,
-        // so the do-while writes the span exactly once.
-        if (_jspx_eval_c_005fif_005f0 != 0) {
-            // 2 is IterationTag.EVAL_BODY_AGAIN
+        // SKIP_BODY is returned when the test is false. c:if never asks for its body again, so the
+        // do-while writes the span exactly once.
+        if (_jspx_eval_c_005fif_005f0 != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option1type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -398,9 +397,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option1 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
                 _jspx_eval_c_005fif_005f0 = _jspx_th_c_005fif_005f0.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f0 == 2);
+            } while (_jspx_eval_c_005fif_005f0 == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f0.doEndTag() == 5) {
+        if (_jspx_th_c_005fif_005f0.doEndTag() == Tag.SKIP_PAGE) {
             this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f0);
             throw new SkipPageException();
         }
@@ -419,7 +418,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_c_005fif_005f1.setParent((Tag) new TagAdapter(this));
         _jspx_th_c_005fif_005f1.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option2 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f1 = _jspx_th_c_005fif_005f1.doStartTag();
-        if (_jspx_eval_c_005fif_005f1 != 0) {
+        if (_jspx_eval_c_005fif_005f1 != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option2type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -429,9 +428,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option2 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
                 _jspx_eval_c_005fif_005f1 = _jspx_th_c_005fif_005f1.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f1 == 2);
+            } while (_jspx_eval_c_005fif_005f1 == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f1.doEndTag() == 5) {
+        if (_jspx_th_c_005fif_005f1.doEndTag() == Tag.SKIP_PAGE) {
             this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f1);
             throw new SkipPageException();
         }
@@ -446,7 +445,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_c_005fif_005f2.setParent((Tag) new TagAdapter(this));
         _jspx_th_c_005fif_005f2.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option3 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f2 = _jspx_th_c_005fif_005f2.doStartTag();
-        if (_jspx_eval_c_005fif_005f2 != 0) {
+        if (_jspx_eval_c_005fif_005f2 != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option3type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -456,9 +455,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option3 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
                 _jspx_eval_c_005fif_005f2 = _jspx_th_c_005fif_005f2.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f2 == 2);
+            } while (_jspx_eval_c_005fif_005f2 == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f2.doEndTag() == 5) {
+        if (_jspx_th_c_005fif_005f2.doEndTag() == Tag.SKIP_PAGE) {
             this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f2);
             throw new SkipPageException();
         }
@@ -473,7 +472,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_c_005fif_005f3.setParent((Tag) new TagAdapter(this));
         _jspx_th_c_005fif_005f3.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option4 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f3 = _jspx_th_c_005fif_005f3.doStartTag();
-        if (_jspx_eval_c_005fif_005f3 != 0) {
+        if (_jspx_eval_c_005fif_005f3 != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option4type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -483,9 +482,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option4 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
                 _jspx_eval_c_005fif_005f3 = _jspx_th_c_005fif_005f3.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f3 == 2);
+            } while (_jspx_eval_c_005fif_005f3 == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f3.doEndTag() == 5) {
+        if (_jspx_th_c_005fif_005f3.doEndTag() == Tag.SKIP_PAGE) {
             this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f3);
             throw new SkipPageException();
         }
@@ -500,7 +499,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_c_005fif_005f4.setParent((Tag) new TagAdapter(this));
         _jspx_th_c_005fif_005f4.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option5 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f4 = _jspx_th_c_005fif_005f4.doStartTag();
-        if (_jspx_eval_c_005fif_005f4 != 0) {
+        if (_jspx_eval_c_005fif_005f4 != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option5type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -510,9 +509,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option5 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
                 _jspx_eval_c_005fif_005f4 = _jspx_th_c_005fif_005f4.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f4 == 2);
+            } while (_jspx_eval_c_005fif_005f4 == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f4.doEndTag() == 5) {
+        if (_jspx_th_c_005fif_005f4.doEndTag() == Tag.SKIP_PAGE) {
             this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f4);
             throw new SkipPageException();
         }
@@ -532,7 +531,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_c_005fif_005f5.setParent((Tag) new TagAdapter(this));
         _jspx_th_c_005fif_005f5.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ showInterlinear eq 'true' }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f5 = _jspx_th_c_005fif_005f5.doStartTag();
-        if (_jspx_eval_c_005fif_005f5 != 0) {
+        if (_jspx_eval_c_005fif_005f5 != Tag.SKIP_BODY) {
             do {
                 out.write("<div class=\"interlinearLinks\">\n");
                 out.write("        <a href='?q=version=OHB|version=ESV&options=LVUMCHN&display=INTERLINEAR'>");
@@ -550,9 +549,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write("</a>\n");
                 out.write("    </div>\n");
                 _jspx_eval_c_005fif_005f5 = _jspx_th_c_005fif_005f5.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f5 == 2);
+            } while (_jspx_eval_c_005fif_005f5 == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f5.doEndTag() == 5) {
+        if (_jspx_th_c_005fif_005f5.doEndTag() == Tag.SKIP_PAGE) {
             this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f5);
             throw new SkipPageException();
         }
@@ -569,7 +568,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_fmt_005fmessage_005f1.setParent((Tag) _jspx_th_c_005fif_005f5);
         _jspx_th_fmt_005fmessage_005f1.setKey("hebrew_interlin");
         _jspx_th_fmt_005fmessage_005f1.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f1.doEndTag() == 5) {
+        if (_jspx_th_fmt_005fmessage_005f1.doEndTag() == Tag.SKIP_PAGE) {
             this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f1);
             throw new SkipPageException();
         }
@@ -584,7 +583,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         _jspx_th_fmt_005fmessage_005f2.setParent((Tag) _jspx_th_c_005fif_005f5);
         _jspx_th_fmt_005fmessage_005f2.setKey("greek_interlin");
         _jspx_th_fmt_005fmessage_005f2.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f2.doEndTag() == 5) {
+        if (_jspx_th_fmt_005fmessage_005f2.doEndTag() == Tag.SKIP_PAGE) {
             this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f2);
             throw new SkipPageException();
         }
@@ -605,7 +604,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         // stores the message in the "explanationText" variable instead of writing it
         _jspx_th_fmt_005fmessage_005f3.setVar("explanationText");
         _jspx_th_fmt_005fmessage_005f3.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f3.doEndTag() == 5) {
+        if (_jspx_th_fmt_005fmessage_005f3.doEndTag() == Tag.SKIP_PAGE) {
             this.messageVarKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f3);
             throw new SkipPageException();
         }
