@@ -361,7 +361,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final MessageTag _jspx_th_fmt_005fmessage_005f0 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
         _jspx_th_fmt_005fmessage_005f0.setPageContext(_jspx_page_context);
         // A classic tag needs a Tag parent, so this simple tag is wrapped in a TagAdapter.
-        _jspx_th_fmt_005fmessage_005f0.setParent((Tag) new TagAdapter(this));
+        _jspx_th_fmt_005fmessage_005f0.setParent(new TagAdapter(this));
         _jspx_th_fmt_005fmessage_005f0.setKey("click_to_try_this");
         _jspx_th_fmt_005fmessage_005f0.doStartTag();
         if (_jspx_th_fmt_005fmessage_005f0.doEndTag() == Tag.SKIP_PAGE) {
@@ -382,7 +382,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final IfTag _jspx_th_c_005fif_005f0 = (IfTag) this.ifTestTagPool.get(IfTag.class);
         _jspx_th_c_005fif_005f0.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f0.setParent((Tag) new TagAdapter(this));
+        _jspx_th_c_005fif_005f0.setParent(new TagAdapter(this));
         _jspx_th_c_005fif_005f0.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option1 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f0 = _jspx_th_c_005fif_005f0.doStartTag();
         // SKIP_BODY is returned when the test is false. c:if never asks for its body again, so the
@@ -415,7 +415,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final IfTag _jspx_th_c_005fif_005f1 = (IfTag) this.ifTestTagPool.get(IfTag.class);
         _jspx_th_c_005fif_005f1.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f1.setParent((Tag) new TagAdapter(this));
+        _jspx_th_c_005fif_005f1.setParent(new TagAdapter(this));
         _jspx_th_c_005fif_005f1.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option2 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f1 = _jspx_th_c_005fif_005f1.doStartTag();
         if (_jspx_eval_c_005fif_005f1 != Tag.SKIP_BODY) {
@@ -442,7 +442,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final IfTag _jspx_th_c_005fif_005f2 = (IfTag) this.ifTestTagPool.get(IfTag.class);
         _jspx_th_c_005fif_005f2.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f2.setParent((Tag) new TagAdapter(this));
+        _jspx_th_c_005fif_005f2.setParent(new TagAdapter(this));
         _jspx_th_c_005fif_005f2.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option3 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f2 = _jspx_th_c_005fif_005f2.doStartTag();
         if (_jspx_eval_c_005fif_005f2 != Tag.SKIP_BODY) {
@@ -469,7 +469,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final IfTag _jspx_th_c_005fif_005f3 = (IfTag) this.ifTestTagPool.get(IfTag.class);
         _jspx_th_c_005fif_005f3.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f3.setParent((Tag) new TagAdapter(this));
+        _jspx_th_c_005fif_005f3.setParent(new TagAdapter(this));
         _jspx_th_c_005fif_005f3.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option4 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f3 = _jspx_th_c_005fif_005f3.doStartTag();
         if (_jspx_eval_c_005fif_005f3 != Tag.SKIP_BODY) {
@@ -496,7 +496,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final IfTag _jspx_th_c_005fif_005f4 = (IfTag) this.ifTestTagPool.get(IfTag.class);
         _jspx_th_c_005fif_005f4.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f4.setParent((Tag) new TagAdapter(this));
+        _jspx_th_c_005fif_005f4.setParent(new TagAdapter(this));
         _jspx_th_c_005fif_005f4.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option5 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f4 = _jspx_th_c_005fif_005f4.doStartTag();
         if (_jspx_eval_c_005fif_005f4 != Tag.SKIP_BODY) {
@@ -528,7 +528,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final IfTag _jspx_th_c_005fif_005f5 = (IfTag) this.ifTestTagPool.get(IfTag.class);
         _jspx_th_c_005fif_005f5.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f5.setParent((Tag) new TagAdapter(this));
+        _jspx_th_c_005fif_005f5.setParent(new TagAdapter(this));
         _jspx_th_c_005fif_005f5.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ showInterlinear eq 'true' }", Boolean.class, (PageContext) this.getJspContext(), null, false));
         int _jspx_eval_c_005fif_005f5 = _jspx_th_c_005fif_005f5.doStartTag();
         if (_jspx_eval_c_005fif_005f5 != Tag.SKIP_BODY) {
@@ -537,13 +537,13 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write("        <a href='?q=version=OHB|version=ESV&options=LVUMCHN&display=INTERLINEAR'>");
                 // A true result here would end the whole tag. It is passed straight up so the
                 // remaining output is not written.
-                if (this.writeHebrewInterlinearMessage((JspTag) _jspx_th_c_005fif_005f5, _jspx_page_context)) {
+                if (this.writeHebrewInterlinearMessage(_jspx_th_c_005fif_005f5, _jspx_page_context)) {
                     return true;
                 }
                 out.write("</a>\n");
                 out.write("        &amp;\n");
                 out.write("        <a href='?q=version=WHNU|reference=John.1|version=ESV&options=GHLVUN&display=INTERLINEAR'>");
-                if (this.writeGreekInterlinearMessage((JspTag) _jspx_th_c_005fif_005f5, _jspx_page_context)) {
+                if (this.writeGreekInterlinearMessage(_jspx_th_c_005fif_005f5, _jspx_page_context)) {
                     return true;
                 }
                 out.write("</a>\n");
@@ -599,7 +599,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         final JspWriter out = _jspx_page_context.getOut();
         final MessageTag _jspx_th_fmt_005fmessage_005f3 = (MessageTag) this.messageVarKeyTagPool.get(MessageTag.class);
         _jspx_th_fmt_005fmessage_005f3.setPageContext(_jspx_page_context);
-        _jspx_th_fmt_005fmessage_005f3.setParent((Tag) new TagAdapter(this));
+        _jspx_th_fmt_005fmessage_005f3.setParent(new TagAdapter(this));
         _jspx_th_fmt_005fmessage_005f3.setKey((String) PageContextImpl.proprietaryEvaluate("${explanation}", String.class, (PageContext) this.getJspContext(), null, false));
         // stores the message in the "explanationText" variable instead of writing it
         _jspx_th_fmt_005fmessage_005f3.setVar("explanationText");
