@@ -9,8 +9,6 @@ import java.util.Map;
 
 import javax.el.ExpressionFactory;
 import javax.servlet.ServletConfig;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspContext;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspFactory;
@@ -73,11 +71,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      */
     public void setJspContext(final JspContext ctx) {
         super.setJspContext(ctx);
-        final java.util.ArrayList _jspx_nested = null;
-        final java.util.ArrayList _jspx_at_begin = null;
-        final java.util.ArrayList _jspx_at_end = null;
-        this.jspContext = new JspContextWrapper(ctx, _jspx_nested,
-                _jspx_at_begin, _jspx_at_end, null);
+        this.jspContext = new JspContextWrapper(ctx, null, null, null, null);
     }
 
     public JspContext getJspContext() {
@@ -224,13 +218,9 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
 
     public void doTag() throws JspException, IOException {
         // The cast holds because getJspContext returns the JspContextWrapper made in
-        // setJspContext, which is a PageContext. Request, response and the writer therefore all
-        // come through the wrapper.
+        // setJspContext, which is a PageContext. The config and the writer therefore both come
+        // through the wrapper.
         final PageContext pageContext = (PageContext) this.getJspContext();
-        final HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
-        final HttpServletResponse response = (HttpServletResponse) pageContext.getResponse();
-        pageContext.getSession();
-        pageContext.getServletContext();
         final ServletConfig config = pageContext.getServletConfig();
         JspWriter out = this.jspContext.getOut();
         this.jspInit(config);
@@ -357,7 +347,6 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * before throwing.
      */
     private boolean writeClickToTryMessage(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
         final MessageTag _jspx_th_fmt_005fmessage_005f0 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
         _jspx_th_fmt_005fmessage_005f0.setPageContext(_jspx_page_context);
         // A classic tag needs a Tag parent, so this simple tag is wrapped in a TagAdapter.
@@ -560,7 +549,6 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
     }
 
     private boolean writeHebrewInterlinearMessage(final JspTag _jspx_th_c_005fif_005f5, final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
         final MessageTag _jspx_th_fmt_005fmessage_005f1 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
         _jspx_th_fmt_005fmessage_005f1.setPageContext(_jspx_page_context);
         // The nested message gets the enclosing IfTag as its parent, matching where it sits in the
@@ -577,7 +565,6 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
     }
 
     private boolean writeGreekInterlinearMessage(final JspTag _jspx_th_c_005fif_005f5, final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
         final MessageTag _jspx_th_fmt_005fmessage_005f2 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
         _jspx_th_fmt_005fmessage_005f2.setPageContext(_jspx_page_context);
         _jspx_th_fmt_005fmessage_005f2.setParent((Tag) _jspx_th_c_005fif_005f5);
@@ -596,7 +583,6 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * messageVarKeyTagPool because this handler also has var set.
      */
     private boolean writeExplanationMessage(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
         final MessageTag _jspx_th_fmt_005fmessage_005f3 = (MessageTag) this.messageVarKeyTagPool.get(MessageTag.class);
         _jspx_th_fmt_005fmessage_005f3.setPageContext(_jspx_page_context);
         _jspx_th_fmt_005fmessage_005f3.setParent(new TagAdapter(this));
@@ -619,6 +605,7 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
         sample_005fsearch_tag.containsFunctionMapper = ProtectedFunctionMapper.getMapForFunction("fn:contains", Functions.class, "contains", new Class[]{String.class, String.class});
         sample_005fsearch_tag.markTransliterationFunctionMapper = ProtectedFunctionMapper.getMapForFunction("step:markTransliteration", StepFunctions.class, "markTransliteration", new Class[]{String.class});
         jspFactory = JspFactory.getDefaultFactory();
-        (sample_005fsearch_tag._jspx_dependants = new HashMap<String, Long>(1)).put("/WEB-INF/stepFunctions.tld", 1432656664000L);
+        sample_005fsearch_tag._jspx_dependants = new HashMap<String, Long>(1);
+        sample_005fsearch_tag._jspx_dependants.put("/WEB-INF/stepFunctions.tld", 1432656664000L);
     }
 }
