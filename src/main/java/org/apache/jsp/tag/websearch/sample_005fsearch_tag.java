@@ -346,18 +346,18 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * helper must hand its handler back with reuse on both exits; on the SKIP_PAGE path it does so
      * before throwing.
      */
-    private boolean writeClickToTryMessage(final PageContext _jspx_page_context) throws Throwable {
-        final MessageTag _jspx_th_fmt_005fmessage_005f0 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
-        _jspx_th_fmt_005fmessage_005f0.setPageContext(_jspx_page_context);
+    private boolean writeClickToTryMessage(final PageContext pageContext) throws Throwable {
+        final MessageTag messageTag = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
+        messageTag.setPageContext(pageContext);
         // A classic tag needs a Tag parent, so this simple tag is wrapped in a TagAdapter.
-        _jspx_th_fmt_005fmessage_005f0.setParent(new TagAdapter(this));
-        _jspx_th_fmt_005fmessage_005f0.setKey("click_to_try_this");
-        _jspx_th_fmt_005fmessage_005f0.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f0.doEndTag() == Tag.SKIP_PAGE) {
-            this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f0);
+        messageTag.setParent(new TagAdapter(this));
+        messageTag.setKey("click_to_try_this");
+        messageTag.doStartTag();
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.messageKeyTagPool.reuse(messageTag);
             throw new SkipPageException();
         }
-        this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f0);
+        this.messageKeyTagPool.reuse(messageTag);
         return false;
     }
 
@@ -367,16 +367,16 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * <span class="argSelect select-x transliteration">a.b</span>, while "ab" gives
      * class="argSelect select-x".
      */
-    private boolean writeOption1Select(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
-        final IfTag _jspx_th_c_005fif_005f0 = (IfTag) this.ifTestTagPool.get(IfTag.class);
-        _jspx_th_c_005fif_005f0.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f0.setParent(new TagAdapter(this));
-        _jspx_th_c_005fif_005f0.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option1 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
-        int _jspx_eval_c_005fif_005f0 = _jspx_th_c_005fif_005f0.doStartTag();
+    private boolean writeOption1Select(final PageContext pageContext) throws Throwable {
+        final JspWriter out = pageContext.getOut();
+        final IfTag ifTag = (IfTag) this.ifTestTagPool.get(IfTag.class);
+        ifTag.setPageContext(pageContext);
+        ifTag.setParent(new TagAdapter(this));
+        ifTag.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option1 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
+        int evalBody = ifTag.doStartTag();
         // SKIP_BODY is returned when the test is false. c:if never asks for its body again, so the
         // do-while writes the span exactly once.
-        if (_jspx_eval_c_005fif_005f0 != Tag.SKIP_BODY) {
+        if (evalBody != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option1type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -385,14 +385,14 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write('>');
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option1 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
-                _jspx_eval_c_005fif_005f0 = _jspx_th_c_005fif_005f0.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f0 == IterationTag.EVAL_BODY_AGAIN);
+                evalBody = ifTag.doAfterBody();
+            } while (evalBody == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f0.doEndTag() == Tag.SKIP_PAGE) {
-            this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f0);
+        if (ifTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.ifTestTagPool.reuse(ifTag);
             throw new SkipPageException();
         }
-        this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f0);
+        this.ifTestTagPool.reuse(ifTag);
         return false;
     }
 
@@ -400,14 +400,14 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * Same as writeOption1Select, for option2 and option2type. The helpers for options 3 to 5
      * follow the same pattern.
      */
-    private boolean writeOption2Select(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
-        final IfTag _jspx_th_c_005fif_005f1 = (IfTag) this.ifTestTagPool.get(IfTag.class);
-        _jspx_th_c_005fif_005f1.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f1.setParent(new TagAdapter(this));
-        _jspx_th_c_005fif_005f1.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option2 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
-        int _jspx_eval_c_005fif_005f1 = _jspx_th_c_005fif_005f1.doStartTag();
-        if (_jspx_eval_c_005fif_005f1 != Tag.SKIP_BODY) {
+    private boolean writeOption2Select(final PageContext pageContext) throws Throwable {
+        final JspWriter out = pageContext.getOut();
+        final IfTag ifTag = (IfTag) this.ifTestTagPool.get(IfTag.class);
+        ifTag.setPageContext(pageContext);
+        ifTag.setParent(new TagAdapter(this));
+        ifTag.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option2 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
+        int evalBody = ifTag.doStartTag();
+        if (evalBody != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option2type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -416,25 +416,25 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write('>');
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option2 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
-                _jspx_eval_c_005fif_005f1 = _jspx_th_c_005fif_005f1.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f1 == IterationTag.EVAL_BODY_AGAIN);
+                evalBody = ifTag.doAfterBody();
+            } while (evalBody == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f1.doEndTag() == Tag.SKIP_PAGE) {
-            this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f1);
+        if (ifTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.ifTestTagPool.reuse(ifTag);
             throw new SkipPageException();
         }
-        this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f1);
+        this.ifTestTagPool.reuse(ifTag);
         return false;
     }
 
-    private boolean writeOption3Select(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
-        final IfTag _jspx_th_c_005fif_005f2 = (IfTag) this.ifTestTagPool.get(IfTag.class);
-        _jspx_th_c_005fif_005f2.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f2.setParent(new TagAdapter(this));
-        _jspx_th_c_005fif_005f2.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option3 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
-        int _jspx_eval_c_005fif_005f2 = _jspx_th_c_005fif_005f2.doStartTag();
-        if (_jspx_eval_c_005fif_005f2 != Tag.SKIP_BODY) {
+    private boolean writeOption3Select(final PageContext pageContext) throws Throwable {
+        final JspWriter out = pageContext.getOut();
+        final IfTag ifTag = (IfTag) this.ifTestTagPool.get(IfTag.class);
+        ifTag.setPageContext(pageContext);
+        ifTag.setParent(new TagAdapter(this));
+        ifTag.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option3 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
+        int evalBody = ifTag.doStartTag();
+        if (evalBody != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option3type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -443,25 +443,25 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write('>');
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option3 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
-                _jspx_eval_c_005fif_005f2 = _jspx_th_c_005fif_005f2.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f2 == IterationTag.EVAL_BODY_AGAIN);
+                evalBody = ifTag.doAfterBody();
+            } while (evalBody == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f2.doEndTag() == Tag.SKIP_PAGE) {
-            this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f2);
+        if (ifTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.ifTestTagPool.reuse(ifTag);
             throw new SkipPageException();
         }
-        this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f2);
+        this.ifTestTagPool.reuse(ifTag);
         return false;
     }
 
-    private boolean writeOption4Select(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
-        final IfTag _jspx_th_c_005fif_005f3 = (IfTag) this.ifTestTagPool.get(IfTag.class);
-        _jspx_th_c_005fif_005f3.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f3.setParent(new TagAdapter(this));
-        _jspx_th_c_005fif_005f3.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option4 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
-        int _jspx_eval_c_005fif_005f3 = _jspx_th_c_005fif_005f3.doStartTag();
-        if (_jspx_eval_c_005fif_005f3 != Tag.SKIP_BODY) {
+    private boolean writeOption4Select(final PageContext pageContext) throws Throwable {
+        final JspWriter out = pageContext.getOut();
+        final IfTag ifTag = (IfTag) this.ifTestTagPool.get(IfTag.class);
+        ifTag.setPageContext(pageContext);
+        ifTag.setParent(new TagAdapter(this));
+        ifTag.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option4 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
+        int evalBody = ifTag.doStartTag();
+        if (evalBody != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option4type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -470,25 +470,25 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write('>');
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option4 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
-                _jspx_eval_c_005fif_005f3 = _jspx_th_c_005fif_005f3.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f3 == IterationTag.EVAL_BODY_AGAIN);
+                evalBody = ifTag.doAfterBody();
+            } while (evalBody == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f3.doEndTag() == Tag.SKIP_PAGE) {
-            this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f3);
+        if (ifTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.ifTestTagPool.reuse(ifTag);
             throw new SkipPageException();
         }
-        this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f3);
+        this.ifTestTagPool.reuse(ifTag);
         return false;
     }
 
-    private boolean writeOption5Select(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
-        final IfTag _jspx_th_c_005fif_005f4 = (IfTag) this.ifTestTagPool.get(IfTag.class);
-        _jspx_th_c_005fif_005f4.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f4.setParent(new TagAdapter(this));
-        _jspx_th_c_005fif_005f4.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option5 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
-        int _jspx_eval_c_005fif_005f4 = _jspx_th_c_005fif_005f4.doStartTag();
-        if (_jspx_eval_c_005fif_005f4 != Tag.SKIP_BODY) {
+    private boolean writeOption5Select(final PageContext pageContext) throws Throwable {
+        final JspWriter out = pageContext.getOut();
+        final IfTag ifTag = (IfTag) this.ifTestTagPool.get(IfTag.class);
+        ifTag.setPageContext(pageContext);
+        ifTag.setParent(new TagAdapter(this));
+        ifTag.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ not empty option5 }", Boolean.class, (PageContext) this.getJspContext(), null, false));
+        int evalBody = ifTag.doStartTag();
+        if (evalBody != Tag.SKIP_BODY) {
             do {
                 out.write("<span class=\"argSelect select-");
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option5type }", String.class, (PageContext) this.getJspContext(), null, false));
@@ -497,14 +497,14 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
                 out.write('>');
                 out.write((String) PageContextImpl.proprietaryEvaluate("${ option5 }", String.class, (PageContext) this.getJspContext(), null, false));
                 out.write("</span>");
-                _jspx_eval_c_005fif_005f4 = _jspx_th_c_005fif_005f4.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f4 == IterationTag.EVAL_BODY_AGAIN);
+                evalBody = ifTag.doAfterBody();
+            } while (evalBody == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f4.doEndTag() == Tag.SKIP_PAGE) {
-            this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f4);
+        if (ifTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.ifTestTagPool.reuse(ifTag);
             throw new SkipPageException();
         }
-        this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f4);
+        this.ifTestTagPool.reuse(ifTag);
         return false;
     }
 
@@ -513,68 +513,68 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * string "true". EL compares it as a string, so "TRUE", "yes" or a missing value leave the
      * links out.
      */
-    private boolean writeInterlinearLinks(final PageContext _jspx_page_context) throws Throwable {
-        final JspWriter out = _jspx_page_context.getOut();
-        final IfTag _jspx_th_c_005fif_005f5 = (IfTag) this.ifTestTagPool.get(IfTag.class);
-        _jspx_th_c_005fif_005f5.setPageContext(_jspx_page_context);
-        _jspx_th_c_005fif_005f5.setParent(new TagAdapter(this));
-        _jspx_th_c_005fif_005f5.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ showInterlinear eq 'true' }", Boolean.class, (PageContext) this.getJspContext(), null, false));
-        int _jspx_eval_c_005fif_005f5 = _jspx_th_c_005fif_005f5.doStartTag();
-        if (_jspx_eval_c_005fif_005f5 != Tag.SKIP_BODY) {
+    private boolean writeInterlinearLinks(final PageContext pageContext) throws Throwable {
+        final JspWriter out = pageContext.getOut();
+        final IfTag ifTag = (IfTag) this.ifTestTagPool.get(IfTag.class);
+        ifTag.setPageContext(pageContext);
+        ifTag.setParent(new TagAdapter(this));
+        ifTag.setTest((boolean) PageContextImpl.proprietaryEvaluate("${ showInterlinear eq 'true' }", Boolean.class, (PageContext) this.getJspContext(), null, false));
+        int evalBody = ifTag.doStartTag();
+        if (evalBody != Tag.SKIP_BODY) {
             do {
                 out.write("<div class=\"interlinearLinks\">\n");
                 out.write("        <a href='?q=version=OHB|version=ESV&options=LVUMCHN&display=INTERLINEAR'>");
                 // A true result here would end the whole tag. It is passed straight up so the
                 // remaining output is not written.
-                if (this.writeHebrewInterlinearMessage(_jspx_th_c_005fif_005f5, _jspx_page_context)) {
+                if (this.writeHebrewInterlinearMessage(ifTag, pageContext)) {
                     return true;
                 }
                 out.write("</a>\n");
                 out.write("        &amp;\n");
                 out.write("        <a href='?q=version=WHNU|reference=John.1|version=ESV&options=GHLVUN&display=INTERLINEAR'>");
-                if (this.writeGreekInterlinearMessage(_jspx_th_c_005fif_005f5, _jspx_page_context)) {
+                if (this.writeGreekInterlinearMessage(ifTag, pageContext)) {
                     return true;
                 }
                 out.write("</a>\n");
                 out.write("    </div>\n");
-                _jspx_eval_c_005fif_005f5 = _jspx_th_c_005fif_005f5.doAfterBody();
-            } while (_jspx_eval_c_005fif_005f5 == IterationTag.EVAL_BODY_AGAIN);
+                evalBody = ifTag.doAfterBody();
+            } while (evalBody == IterationTag.EVAL_BODY_AGAIN);
         }
-        if (_jspx_th_c_005fif_005f5.doEndTag() == Tag.SKIP_PAGE) {
-            this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f5);
+        if (ifTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.ifTestTagPool.reuse(ifTag);
             throw new SkipPageException();
         }
-        this.ifTestTagPool.reuse(_jspx_th_c_005fif_005f5);
+        this.ifTestTagPool.reuse(ifTag);
         return false;
     }
 
-    private boolean writeHebrewInterlinearMessage(final JspTag _jspx_th_c_005fif_005f5, final PageContext _jspx_page_context) throws Throwable {
-        final MessageTag _jspx_th_fmt_005fmessage_005f1 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
-        _jspx_th_fmt_005fmessage_005f1.setPageContext(_jspx_page_context);
+    private boolean writeHebrewInterlinearMessage(final JspTag parent, final PageContext pageContext) throws Throwable {
+        final MessageTag messageTag = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
+        messageTag.setPageContext(pageContext);
         // The nested message gets the enclosing IfTag as its parent, matching where it sits in the
         // markup, not a TagAdapter around this tag.
-        _jspx_th_fmt_005fmessage_005f1.setParent((Tag) _jspx_th_c_005fif_005f5);
-        _jspx_th_fmt_005fmessage_005f1.setKey("hebrew_interlin");
-        _jspx_th_fmt_005fmessage_005f1.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f1.doEndTag() == Tag.SKIP_PAGE) {
-            this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f1);
+        messageTag.setParent((Tag) parent);
+        messageTag.setKey("hebrew_interlin");
+        messageTag.doStartTag();
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.messageKeyTagPool.reuse(messageTag);
             throw new SkipPageException();
         }
-        this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f1);
+        this.messageKeyTagPool.reuse(messageTag);
         return false;
     }
 
-    private boolean writeGreekInterlinearMessage(final JspTag _jspx_th_c_005fif_005f5, final PageContext _jspx_page_context) throws Throwable {
-        final MessageTag _jspx_th_fmt_005fmessage_005f2 = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
-        _jspx_th_fmt_005fmessage_005f2.setPageContext(_jspx_page_context);
-        _jspx_th_fmt_005fmessage_005f2.setParent((Tag) _jspx_th_c_005fif_005f5);
-        _jspx_th_fmt_005fmessage_005f2.setKey("greek_interlin");
-        _jspx_th_fmt_005fmessage_005f2.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f2.doEndTag() == Tag.SKIP_PAGE) {
-            this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f2);
+    private boolean writeGreekInterlinearMessage(final JspTag parent, final PageContext pageContext) throws Throwable {
+        final MessageTag messageTag = (MessageTag) this.messageKeyTagPool.get(MessageTag.class);
+        messageTag.setPageContext(pageContext);
+        messageTag.setParent((Tag) parent);
+        messageTag.setKey("greek_interlin");
+        messageTag.doStartTag();
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.messageKeyTagPool.reuse(messageTag);
             throw new SkipPageException();
         }
-        this.messageKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f2);
+        this.messageKeyTagPool.reuse(messageTag);
         return false;
     }
 
@@ -582,19 +582,19 @@ public final class sample_005fsearch_tag extends SimpleTagSupport implements
      * Looks up the message whose key is the explanation attribute. It draws on
      * messageVarKeyTagPool because this handler also has var set.
      */
-    private boolean writeExplanationMessage(final PageContext _jspx_page_context) throws Throwable {
-        final MessageTag _jspx_th_fmt_005fmessage_005f3 = (MessageTag) this.messageVarKeyTagPool.get(MessageTag.class);
-        _jspx_th_fmt_005fmessage_005f3.setPageContext(_jspx_page_context);
-        _jspx_th_fmt_005fmessage_005f3.setParent(new TagAdapter(this));
-        _jspx_th_fmt_005fmessage_005f3.setKey((String) PageContextImpl.proprietaryEvaluate("${explanation}", String.class, (PageContext) this.getJspContext(), null, false));
+    private boolean writeExplanationMessage(final PageContext pageContext) throws Throwable {
+        final MessageTag messageTag = (MessageTag) this.messageVarKeyTagPool.get(MessageTag.class);
+        messageTag.setPageContext(pageContext);
+        messageTag.setParent(new TagAdapter(this));
+        messageTag.setKey((String) PageContextImpl.proprietaryEvaluate("${explanation}", String.class, (PageContext) this.getJspContext(), null, false));
         // stores the message in the "explanationText" variable instead of writing it
-        _jspx_th_fmt_005fmessage_005f3.setVar("explanationText");
-        _jspx_th_fmt_005fmessage_005f3.doStartTag();
-        if (_jspx_th_fmt_005fmessage_005f3.doEndTag() == Tag.SKIP_PAGE) {
-            this.messageVarKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f3);
+        messageTag.setVar("explanationText");
+        messageTag.doStartTag();
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
+            this.messageVarKeyTagPool.reuse(messageTag);
             throw new SkipPageException();
         }
-        this.messageVarKeyTagPool.reuse(_jspx_th_fmt_005fmessage_005f3);
+        this.messageVarKeyTagPool.reuse(messageTag);
         return false;
     }
 
